@@ -42,6 +42,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.cocos2dx.lib.MyPreferences;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -688,7 +689,7 @@ public class AppActivity extends Cocos2dxActivity{
 
     /**
      * Returns "" when the clipboard is empty or reading it throws. Only the first item is read.
-     * Text that is not a plain String fails the cast, which is caught.
+     * Styled text is read as its plain characters.
      */
     public static String JSdoGetPasteBoard(){
         String sContent = "";
@@ -699,7 +700,7 @@ public class AppActivity extends Cocos2dxActivity{
             if (null != myConnectData) {
                 ClipData.Item item = myConnectData.getItemAt(0);
                 if (null != item) {
-                    sContent = (String) (item.getText());
+                    sContent = item.getText().toString();
                 }
             }
 
@@ -948,8 +949,8 @@ public class AppActivity extends Cocos2dxActivity{
         try
         {
             JSONObject obj = new JSONObject();
-            obj.put("wx_appId", Config.wx_appId);
-            obj.put("wx_appSecret", Config.wx_appSecret);
+            obj.put("wx_appId", new JSONArray(Config.wx_appId));
+            obj.put("wx_appSecret", new JSONArray(Config.wx_appSecret));
             String string = obj.toString();
             return string;
         }
@@ -1186,6 +1187,8 @@ public class AppActivity extends Cocos2dxActivity{
         // Must come before showSplashVedio and any JS bridge call, because both reach the activity
         // through this static field.
         AppActivity.ccActivity = this;
+        sContext = this;
+        mAllPackageInfos = getPackageManager().getInstalledPackages(0);
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
         //展示开始主题
