@@ -1,0 +1,25 @@
+package org.cocos2dx.javascript;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.umeng.commonsdk.UMConfigure;
+
+import org.cocos2dx.lib.MyPreferences;
+import org.junit.Test;
+
+public class RelaunchTest extends GameTestCase {
+
+    @Test
+    public void aRelaunchAfterConsentStartsUmeng() throws Exception {
+        assertFalse(UMConfigure.getInitStatus());
+        MyPreferences.getInstance(activity).setAgreePrivacyAgreement(true);
+
+        ((AppApplication) activity.getApplication()).onCreate();
+        for (int i = 0; i < 100 && !logged("UmengHelper", "deviceToken:"); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(UMConfigure.getInitStatus());
+        assertTrue(logged("UmengHelper", "deviceToken:"));
+    }
+}
