@@ -64,6 +64,14 @@ public abstract class GameTestCase {
         return scripts;
     }
 
+    /** Waits up to five seconds for a background thread to log msg, then runs the queued work. */
+    protected static void awaitLog(String tag, String msg) throws InterruptedException {
+        for (int i = 0; i < 200 && !logged(tag, msg); i++) {
+            Thread.sleep(25);
+        }
+        idle();
+    }
+
     protected static boolean logged(String tag, String msg) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (item.msg.contains(msg)) {

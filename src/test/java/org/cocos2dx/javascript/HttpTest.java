@@ -50,13 +50,6 @@ public class HttpTest extends GameTestCase {
         server.stop(0);
     }
 
-    private static void awaitLog(String tag) throws InterruptedException {
-        for (int i = 0; i < 200 && !logged(tag, "successful"); i++) {
-            Thread.sleep(25);
-        }
-        idle();
-    }
-
     @Test
     public void uploadSendsTheFileAndPassesOnTheReply() throws Exception {
         File file = new File(activity.getFilesDir(), "replay.dat");
@@ -69,7 +62,7 @@ public class HttpTest extends GameTestCase {
         assertEquals("url为空", ShadowToast.getTextOfLatestToast());
 
         AppActivity.uploadFile(file.getAbsolutePath(), base + "/upload", "uploaded");
-        awaitLog("send:");
+        awaitLog("send:", "successful");
         assertEquals(1, uploads.size());
         assertTrue(uploads.get(0).contains("name=\"file\"; filename=\"replay.dat\""));
         assertTrue(uploads.get(0).contains("round 1"));
@@ -80,7 +73,7 @@ public class HttpTest extends GameTestCase {
     public void downloadSavesTheFileAndPassesOnItsPath() throws Exception {
         File dir = new File(activity.getFilesDir(), "downloads");
         AppActivity.downLoadFile(base + "/files/gone.dat", "gone.dat", dir.getAbsolutePath(), "downloaded");
-        awaitLog("download:");
+        awaitLog("download:", "successful");
         assertTrue(scripts().isEmpty());
 
         AppActivity.downLoadFile(base + "/files/replay.dat", "replay.dat", dir.getAbsolutePath(), "downloaded");

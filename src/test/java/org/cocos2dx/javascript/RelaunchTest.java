@@ -16,9 +16,7 @@ public class RelaunchTest extends GameTestCase {
         MyPreferences.getInstance(activity).setAgreePrivacyAgreement(true);
 
         ((AppApplication) activity.getApplication()).onCreate();
-        for (int i = 0; i < 100 && !logged("UmengHelper", "deviceToken:"); i++) {
-            Thread.sleep(50);
-        }
+        awaitLog("UmengHelper", "deviceToken:");
         assertTrue(UMConfigure.getInitStatus());
         assertTrue(logged("UmengHelper", "deviceToken:"));
     }
