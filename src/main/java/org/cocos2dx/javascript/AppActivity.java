@@ -399,6 +399,9 @@ public class AppActivity extends Cocos2dxActivity{
         // The thumbnail is 120 px wide and keeps the source aspect ratio. For example, 1080x1920
         // gives W = 9.0 and a 120x213 thumbnail, since 1920/9 = 213.3 and the cast truncates.
         Bitmap bmp = BitmapFactory.decodeFile(path);
+        if (bmp == null) {
+            return;
+        }
         int dstW = bmp.getWidth();
         int dstH = bmp.getHeight();
         //读取图片,获取宽和高的属性
@@ -436,6 +439,9 @@ public class AppActivity extends Cocos2dxActivity{
         Log.i("weixin","wxShareTexture");
 
         Bitmap bmp = BitmapFactory.decodeFile(path);
+        if (bmp == null) {
+            return;
+        }
         int dstW = bmp.getWidth();
         int dstH = bmp.getHeight();
         //读取图片,获取宽和高的属性
@@ -471,6 +477,9 @@ public class AppActivity extends Cocos2dxActivity{
         Log.i("weixin","weChatSharePicToPYQ1");
 
         Bitmap bmp = BitmapFactory.decodeFile(path);
+        if (bmp == null) {
+            return;
+        }
         int dstW = bmp.getWidth();
         int dstH = bmp.getHeight();
         //读取图片,获取宽和高的属性

@@ -151,9 +151,12 @@ public class QuickSdkHelper {
                         DataOutputStream dos = new DataOutputStream(bos);
                         // getUserName is encoded as UTF-8 bytes with no length prefix; a null name
                         // throws and leads to the errCode 5 path.
-                        dos.write(userInfo.getUserName().getBytes("UTF-8"));
-                        dos.flush();
-                        dos.close();
+                        try {
+                            dos.write(userInfo.getUserName().getBytes("UTF-8"));
+                            dos.flush();
+                        } finally {
+                            dos.close();
+                        }
                         out.close();
 
 

@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -108,6 +110,16 @@ public class WeChatTest extends GameTestCase {
 
         AppActivity.JSWeChatShareMiniProgram("https://example.com/mini", 0, "gh_1", "pages/index", "Mini", "Play", "");
         assertEquals("https://example.com/mini", sent().getString("_wxwebpageobject_webpageUrl"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureThatCannotBeReadIsNotShared() {
+        String missing = new File(activity.getFilesDir(), "missing.png").getAbsolutePath();
+        AppActivity.JSWeChatShareTexture(missing);
+        AppActivity.JSWeChatShareTextureWithAppID(missing, "wxother");
+        AppActivity.JSWeChatShareTextureToPYQ(missing);
+        assertNull(nextStartedActivity());
     }
 
     @Test
