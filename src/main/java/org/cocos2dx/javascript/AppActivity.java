@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -204,8 +205,8 @@ public class AppActivity extends Cocos2dxActivity{
     public class BatteryReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int level = intent.getExtras().getInt("level");// 获得当前电量
-            int scale = intent.getExtras().getInt("scale");// 获得手机总电量
+            int level = intent.getExtras().getInt(BatteryManager.EXTRA_LEVEL);// 获得当前电量
+            int scale = intent.getExtras().getInt(BatteryManager.EXTRA_SCALE);// 获得手机总电量
             // The level is scaled to a whole percent, and integer division truncates: level 57
             // with scale 100 gives 57, and level 149 with scale 200 gives 74. A scale of 0 throws
             // ArithmeticException.
@@ -222,7 +223,7 @@ public class AppActivity extends Cocos2dxActivity{
         // unregisters it.
         if(receiver == null){
             receiver = new BatteryReceiver();
-            IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+            IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             registerReceiver(receiver, filter);// 注册Receiver
         }
     }
@@ -960,8 +961,7 @@ public class AppActivity extends Cocos2dxActivity{
             JSONObject obj = new JSONObject();
             obj.put("wx_appId", new JSONArray(Config.wx_appId));
             obj.put("wx_appSecret", new JSONArray(Config.wx_appSecret));
-            String string = obj.toString();
-            return string;
+            return obj.toString();
         }
         catch (Exception e)
         {

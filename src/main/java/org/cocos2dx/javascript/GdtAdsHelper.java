@@ -150,7 +150,7 @@ public class GdtAdsHelper {
 
                     // The result is built as {reward:1} or {reward:0} and passed raw to the
                     // script.
-                    String reward = mReward ? ("{reward:" + 1 + "}") : ("{reward:" + 0 + "}");
+                    String reward = mReward ? "{reward:1}" : "{reward:0}";
 
                     AdsHelper.RunJS("VideoAdsClose", reward);
                 }

@@ -29,7 +29,7 @@ public class PermissionsHelper {
     /** 检查权限 */
     public static boolean checkPermissions(List<String> permissionList) {
         // Before API 23, permissions are granted at install, so every check passes.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
@@ -53,7 +53,7 @@ public class PermissionsHelper {
 
     /** 检查权限 */
     public static boolean checkPermission(String permission) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
@@ -67,7 +67,7 @@ public class PermissionsHelper {
      * are missing.
      */
     public static void requestPermissions(List<String> permissionList) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 
@@ -86,16 +86,14 @@ public class PermissionsHelper {
         String[] permissions = new String[needRequestPermissions.size()];
         needRequestPermissions.toArray(permissions);
 
-        int code = PermissionsHelper.REQUEST_PERMISSIONS_CODE;
-        ActivityCompat.requestPermissions(m_activity, permissions, code);
+        ActivityCompat.requestPermissions(m_activity, permissions, REQUEST_PERMISSIONS_CODE);
     }
 
     public static void onRequestPermissionsResult(int requestCode,
                                                   String[] permissions,
                                                   int[] grantResults) {
-        int code = PermissionsHelper.REQUEST_PERMISSIONS_CODE;
         // Results from other request codes are ignored.
-        if (requestCode == code) {
+        if (requestCode == REQUEST_PERMISSIONS_CODE) {
             boolean hasAllGranted = true;
             // An empty grantResults array, for example after a cancelled request, counts as all
             // granted, so no dialog is shown.

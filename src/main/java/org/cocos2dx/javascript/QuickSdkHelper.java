@@ -173,7 +173,7 @@ public class QuickSdkHelper {
                     } catch (Exception e) {
                         // The payload is a JS object literal with an unquoted key, not strict
                         // JSON; it is evaluated as script by RunJS.
-                        QuickSdkHelper.RunJS("QUICKSDK_USER_LOGIN", "{errCode:\"" + "5" + "\"}");
+                        QuickSdkHelper.RunJS("QUICKSDK_USER_LOGIN", "{errCode:\"5\"}");
                         e.printStackTrace();
                     }
 
@@ -227,7 +227,7 @@ public class QuickSdkHelper {
                 }
                 // A successful account switch always tells JS to log out, even when userInfo is
                 // null.
-                QuickSdkHelper.RunJS("logout", "{platform:" + 23 + "}");
+                QuickSdkHelper.RunJS("logout", "{platform:23}");
             }
 
             @Override

@@ -93,9 +93,8 @@ public class UmengHelper {
             // m_UMID stays "" until this line runs, and getUMID returns that value.
             m_UMID = UMUtils.getUMId(m_context);
             PushAgent.getInstance(m_context).onAppStart();
-            // Calls UMConfigure.init again, this time with the application context and device type
-            // 1.
-            UMConfigure.init(m_context.getApplicationContext(), AppID, ChanelID, 1, "YOUR_UMENG_MESSAGE_SECRET");
+            // Calls UMConfigure.init again, this time with the application context.
+            UMConfigure.init(m_context.getApplicationContext(), AppID, ChanelID, UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
             PushAgent.getInstance(m_context.getApplicationContext()).setResourcePackageName("com.smwl.youqimajiang1.yy");
             PushAgent.getInstance(m_context.getApplicationContext()).setMessageHandler(new UmengMessageHandler() {
                 @Override
