@@ -40,10 +40,10 @@ public class AdsHelper {
         try {
             JSONObject params = new JSONObject(paraJson);
             String userID = params.getString("userID");
-            int typei = params.getInt("platform");
+            int platformIndex = params.getInt("platform");
             // An out-of-range platform index throws ArrayIndexOutOfBoundsException, which the
             // JSONException handler does not catch; the parsed value is not otherwise used.
-            Platform platform = Platform.values()[typei];
+            Platform platform = Platform.values()[platformIndex];
             String orderID = params.getString("orderID");
 
             // Every platform is served through GDT
@@ -59,9 +59,9 @@ public class AdsHelper {
 
     /**
      * The event name is wrapped in single quotes and para is spliced in as a raw script
-     * expression, so para must be a valid literal such as "{}" and j must not contain a quote.
+     * expression, so para must be a valid literal such as "{}" and js must not contain a quote.
      */
-    public static void RunJS(final String j, final String p) {
+    public static void RunJS(final String js, final String para) {
 
         Runnable runnable = new Runnable() {
 
@@ -80,7 +80,7 @@ public class AdsHelper {
                 this.para = para;
                 return this;
             }
-        }.setjs(j, p);
+        }.setjs(js, para);
 
         // Script evaluation has to happen on the GL thread, not the caller's thread.
         Cocos2dxHelper.runOnGLThread(runnable);

@@ -398,7 +398,7 @@ public class AppActivity extends Cocos2dxActivity{
         Log.i("weixin","wxShareTexture");
 
         // The thumbnail is 120 px wide and keeps the source aspect ratio. For example, 1080x1920
-        // gives W = 9.0 and a 120x213 thumbnail, since 1920/9 = 213.3 and the cast truncates.
+        // gives scale = 9.0 and a 120x213 thumbnail, since 1920/9 = 213.3 and the cast truncates.
         Bitmap bmp = BitmapFactory.decodeFile(path);
         if (bmp == null) {
             return;
@@ -407,7 +407,7 @@ public class AppActivity extends Cocos2dxActivity{
         int dstH = bmp.getHeight();
         //读取图片,获取宽和高的属性
         int MaxImage = 120;
-        float W = (dstW / (float) MaxImage);
+        float scale = (dstW / (float) MaxImage);
         //微信的缩略图改造的宽高比例与原始图比例保持一致
 
         WXImageObject imgObj = new WXImageObject(Bitmap.createScaledBitmap(bmp,dstW,dstH,true));
@@ -415,8 +415,8 @@ public class AppActivity extends Cocos2dxActivity{
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
 
-        Log.i("weixin","wxShareTexture"+W);
-        Bitmap thumb = Bitmap.createScaledBitmap(bmp,MaxImage, (int)(dstH/W),true);
+        Log.i("weixin","wxShareTexture"+scale);
+        Bitmap thumb = Bitmap.createScaledBitmap(bmp,MaxImage, (int)(dstH/scale),true);
         // bmp is recycled only after both the image object and the thumbnail have been made from
         // it. Recycling it earlier would make the scale calls read a recycled bitmap.
         bmp.recycle();
@@ -447,7 +447,7 @@ public class AppActivity extends Cocos2dxActivity{
         int dstH = bmp.getHeight();
         //读取图片,获取宽和高的属性
         int MaxImage = 120;
-        float W = (dstW / (float) MaxImage);
+        float scale = (dstW / (float) MaxImage);
         //微信的缩略图改造的宽高比例与原始图比例保持一致
 
         WXImageObject imgObj = new WXImageObject(Bitmap.createScaledBitmap(bmp,dstW,dstH,true));
@@ -455,8 +455,8 @@ public class AppActivity extends Cocos2dxActivity{
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
 
-        Log.i("weixin","wxShareTexture"+W);
-        Bitmap thumb = Bitmap.createScaledBitmap(bmp,MaxImage, (int)(dstH/W),true);
+        Log.i("weixin","wxShareTexture"+scale);
+        Bitmap thumb = Bitmap.createScaledBitmap(bmp,MaxImage, (int)(dstH/scale),true);
         bmp.recycle();
         msg.thumbData = changeBmpToByte(thumb, true);
 
@@ -485,7 +485,7 @@ public class AppActivity extends Cocos2dxActivity{
         int dstH = bmp.getHeight();
         //读取图片,获取宽和高的属性
         int MaxImage = 90;
-        float W = (dstW / (float) MaxImage);
+        float scale = (dstW / (float) MaxImage);
         //微信的缩略图改造的宽高比例与原始图比例保持一致
 
         WXImageObject imgObj = new WXImageObject(Bitmap.createScaledBitmap(bmp,dstW,dstH,true));
@@ -493,8 +493,8 @@ public class AppActivity extends Cocos2dxActivity{
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
 
-        Log.i("weixin","weChatSharePicToPYQ2" + W);
-        Bitmap thumb = Bitmap.createScaledBitmap(bmp,MaxImage, (int)(dstH/W),true);
+        Log.i("weixin","weChatSharePicToPYQ2" + scale);
+        Bitmap thumb = Bitmap.createScaledBitmap(bmp,MaxImage, (int)(dstH/scale),true);
         bmp.recycle();
         msg.thumbData = changeBmpToByte(thumb, true);
 
@@ -705,10 +705,10 @@ public class AppActivity extends Cocos2dxActivity{
         String sContent = "";
 
         try {
-            ClipData myConnectData = myClipboard.getPrimaryClip();
+            ClipData clip = myClipboard.getPrimaryClip();
 
-            if (null != myConnectData) {
-                ClipData.Item item = myConnectData.getItemAt(0);
+            if (null != clip) {
+                ClipData.Item item = clip.getItemAt(0);
                 if (null != item) {
                     sContent = item.getText().toString();
                 }
@@ -1076,12 +1076,12 @@ public class AppActivity extends Cocos2dxActivity{
         );
     }
 
-    public static void umengEvent4ValueWithProperty(final String eventName, final String jsonString, final int du)
+    public static void umengEvent4ValueWithProperty(final String eventName, final String jsonString, final int value)
     {
         ccActivity.runOnUiThread(
                 new Runnable() {
                     public void run() {
-                        UmengHelper.onEvent4ValueWithProperty(eventName, jsonString, du);
+                        UmengHelper.onEvent4ValueWithProperty(eventName, jsonString, value);
                     }
                 }
         );
